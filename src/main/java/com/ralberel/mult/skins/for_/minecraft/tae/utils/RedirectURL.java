@@ -1,0 +1,112 @@
+package com.ralberel.mult.skins.for_.minecraft.tae.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+/**
+ * Resolves a link's redirect chain on a background thread; the final URL is read later through
+ * getResultUrl.
+ */
+public class RedirectURL {
+
+    /**
+     * Written by the worker thread and read by callers without synchronization, so a read during
+     * exec may see any step of the chain.
+     */
+    private String resultUrl = null;
+
+    private Future longRunningTaskFuture;
+
+    /**
+     * Follows the redirects of the given url in background, stopping at a market:// link
+     *
+     * @param context
+     *            -> Activity used to cancel the task on the UI thread
+     * @param strUrl
+     *            -> Raw url to redirect
+     */
+    public void exec(final Context context, final String strUrl) {
+        // A new single-thread executor is created on every exec call and never shut down.
+        final ExecutorService threadPoolExecutor = Executors
+                .newSingleThreadExecutor();
+
+        final Runnable longRunningTask = new Runnable() {
+            @Override
+            public void run() {
+
+                // Result
+                resultUrl = strUrl;
+
+                try {
+                    URL url = new URL(strUrl);
+                    HttpURLConnection huc = (HttpURLConnection) url
+                            .openConnection();
+                    huc.setInstanceFollowRedirects(false);
+                    huc.connect();
+
+                    while (huc != null && huc.getHeaderField("Location") != null) {
+                        String rightUrl = huc.getHeaderField("Location");
+
+                        resultUrl = rightUrl;
+
+                        if (rightUrl.contains("market://")) {
+                            huc = null;
+
+                            continue;
+                        }
+
+                        url = new URL(rightUrl);
+                        huc = (HttpURLConnection) url.openConnection();
+                        huc.setInstanceFollowRedirects(false);
+                        huc.connect();
+                    }
+                } catch (Exception e) {
+                    // Any failure leaves resultUrl at the last Location seen; the trace string is
+                    // built but never logged.
+                    Log.getStackTraceString(e);
+                }
+
+                // Close thread
+                Activity a = (Activity) context;
+                // The context must be an Activity or this cast throws ClassCastException on the
+                // worker thread.
+                a.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Cancelling a task that has already finished has no effect; the call only
+                        // marks the Future as done.
+                        longRunningTaskFuture.cancel(true);
+                    }
+                });
+            }
+        };
+
+        longRunningTaskFuture = threadPoolExecutor.submit(longRunningTask);
+    }
+
+    public void setResultUrl(String url) {
+        this.resultUrl = url;
+    }
+
+    /**
+     * Returns the last resolved url
+     */
+    public String getResultUrl() {
+        return resultUrl;
+    }
+
+    /**
+     * Throws NullPointerException if exec was never called.
+     */
+    public void destroyThread() {
+        longRunningTaskFuture.cancel(true);
+    }
+
+}
