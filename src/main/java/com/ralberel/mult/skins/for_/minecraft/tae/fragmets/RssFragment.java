@@ -208,7 +208,7 @@ public class RssFragment extends Fragment implements SwipeRefreshLayout.OnRefres
     @Override
     public void onRefresh() {
         // The list stays hidden with the spinner showing until onLoadFinished makes it visible
-        // again.
+        // again, or onConnectionInternet shows the message.
         mSwipeRefreshLayout.setRefreshing(true);
         if (isOnline(getActivity())) {
             mSwipeRefreshLayout.setVisibility(View.GONE);
@@ -231,6 +231,9 @@ public class RssFragment extends Fragment implements SwipeRefreshLayout.OnRefres
 
     @Override
     public void onConnectionInternet() {
+        message.setVisibility(View.VISIBLE);
+        progress.setVisibility(View.GONE);
+        mSwipeRefreshLayout.setVisibility(View.GONE);
     }
 
     @Override

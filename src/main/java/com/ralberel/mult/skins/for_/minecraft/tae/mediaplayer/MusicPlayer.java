@@ -245,7 +245,8 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
         }
         view.setTextViewText(R.id.notificationTitle, track);
         view.setTextViewText(R.id.notificationArtist, artist);
-        // There is no reset, so this works only while the player has no data source yet.
+        // The reset lets a later init replace the source the player already has.
+        reset();
         this.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
         prepare();
         this.setVolume(1.0f, 1.0f);
