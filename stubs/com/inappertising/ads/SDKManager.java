@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ad SDK's manager (com.inappertising.ads), an ad service that is not rebuilt
- * here: a preload reports a (contentless) ad as ready at once, and showing one only logs that a
- * fullscreen ad would show.
+ * here: a preload logs and reports a (contentless) ad as ready at once, and showing one only logs
+ * that a fullscreen ad would show.
  */
 package com.inappertising.ads;
 
@@ -19,6 +19,7 @@ public class SDKManager {
     }
 
     public void preloadFullscreenAd(Activity activity) {
+        Log.i("SDKManager", "a fullscreen ad would load now");
         if (Interstitial.current != null && Interstitial.current.listener != null) {
             Interstitial.current.listener.onAdReady(new InterstitialAd());
         }
