@@ -235,6 +235,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
         mmr.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
         track = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
         artist = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
+        setName();
         byte[] artBytes = mmr.getEmbeddedPicture();
         if (artBytes != null) {
             InputStream is = new ByteArrayInputStream(mmr.getEmbeddedPicture());
@@ -250,7 +251,6 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
         this.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
         prepare();
         this.setVolume(1.0f, 1.0f);
-        setName();
         this.start();
     }
 

@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.ralberel.mult.skins.for_.minecraft.tae.AppHarness;
@@ -117,6 +118,8 @@ public class ActivitiesTest extends AppHarness {
         Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications().get(0);
         assertTrue((n.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        TextView title = n.bigContentView.apply(app, null).findViewById(R.id.notificationTitle);
+        assertEquals("Unknown track", title.getText().toString());
         play("beep");
         assertTrack("beep", true);
     }
