@@ -12,6 +12,7 @@ import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 
@@ -31,10 +32,19 @@ public abstract class AppHarness {
         ImageLoader.getInstance().destroy();
     }
 
+    private static ActivityController<MainActivity> app;
+
     protected static MainActivity startApp() {
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        app = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
-        return activity;
+        return app.get();
+    }
+
+    /** Recreates the started app's activity, as a rotation does, and returns the new one. */
+    protected static MainActivity rotateApp() {
+        app.recreate();
+        idle();
+        return app.get();
     }
 
     /** Runs what is posted to the main thread. */

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 
 import com.ralberel.mult.skins.for_.minecraft.tae.db.factory.HelperFactory;
 import com.ralberel.mult.skins.for_.minecraft.tae.db.tables.elements.TabItem;
+import com.ralberel.mult.skins.for_.minecraft.tae.db.tables.items.Video;
 import com.ralberel.mult.skins.for_.minecraft.tae.fragmets.ButtonFragment;
 import com.ralberel.mult.skins.for_.minecraft.tae.fragmets.GalleryFragment;
 import com.ralberel.mult.skins.for_.minecraft.tae.fragmets.ListFragment;
@@ -47,8 +48,8 @@ public class ScreenTabAdapter extends FragmentPagerAdapter {
             return GalleryFragment.newInstance(tab);
         } else if (tab.getType().equals("video")) {
             try {
-                String link = HelperFactory.getHelper().getVideoDao().getVideo(tab.getValue()).getValue();
-                if (VideoUtils.isYoutubeLink(link)) {
+                Video video = HelperFactory.getHelper().getVideoDao().getVideo(tab.getValue());
+                if (video != null && VideoUtils.isYoutubeLink(video.getValue())) {
                     return VideoFragment.newInstance(tab);
                 }
             } catch (SQLException e) {

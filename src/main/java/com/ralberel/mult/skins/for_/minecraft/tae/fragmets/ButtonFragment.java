@@ -1,6 +1,7 @@
 package com.ralberel.mult.skins.for_.minecraft.tae.fragmets;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -87,9 +88,7 @@ public class ButtonFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        // Calls the superclass onCreate again from onCreateView, so that work runs twice per view
-        // creation.
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
 
         // A tab still held by the instance takes priority; the saved id is only used once the tab
         // has been lost.
@@ -160,14 +159,17 @@ public class ButtonFragment extends Fragment {
         View button = View.inflate(getActivity(), R.layout.empty_button, null);
         final TextView text = (TextView)button.findViewById(R.id.textButton);
         text.setText("Open " + tab.getValue());
-        // The stored value is used directly as the URI; with no app able to handle it,
-        // startActivity throws.
+        // The stored value is used directly as the URI; when no app can open it, nothing happens.
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(tab.getValue()));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -224,16 +226,18 @@ public class ButtonFragment extends Fragment {
     private View addVideoButton(final TabItem tab) throws SQLException{
         View button = View.inflate(getActivity(), R.layout.empty_button, null);
         final TextView text = (TextView)button.findViewById(R.id.textButton);
-        // The tab value holds a video id; a missing row gives null, and the next line would throw.
+        // The tab value holds a video id; a missing row gives an inert button with a notice.
         final Video video = HelperFactory.getHelper().getVideoDao().getVideo(tab.getValue());
         // Falls back to the raw video value when no title text is set.
-        if(video.getTitle() != null && !TextUtils.isEmpty(video.getTitle().getText().getText())){
+        if(video == null){
+            text.setText("I can't play this video");
+        }else if(video.getTitle() != null && !TextUtils.isEmpty(video.getTitle().getText().getText())){
             text.setText("Play " + video.getTitle().getText().getText());
         }else{
             text.setText("Play " + video.getValue());
         }
 
-        button.setOnClickListener(new View.OnClickListener() {
+        if(video != null) button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), VideoPlayerActivity.class);
@@ -313,8 +317,7 @@ public class ButtonFragment extends Fragment {
                 text.setTypeface(myTypeface);
             }
 
-            // getText() is dereferenced without a check, so a style with no text row throws here.
-            if(!TextUtils.isEmpty(style.getText().getText())){
+            if(style.getText() != null && !TextUtils.isEmpty(style.getText().getText())){
                 text.setText(style.getText().getText());
             }
 
@@ -322,14 +325,12 @@ public class ButtonFragment extends Fragment {
                 text.setTextColor(Color.parseColor(style.getText_color()));
             }
             ImageView icon = null;
-            if(!TextUtils.isEmpty(style.getPosition())){
-                if(style.getPosition().equals("right")){
-                    icon = (ImageView)button.findViewById(R.id.iconButtonRight);
-                    icon.setVisibility(View.VISIBLE);
-                }else if(style.getPosition().equals("left") || TextUtils.isEmpty(style.getPosition())){
-                    icon = (ImageView)button.findViewById(R.id.iconButtonLeft);
-                    icon.setVisibility(View.VISIBLE);
-                }
+            if("right".equals(style.getPosition())){
+                icon = (ImageView)button.findViewById(R.id.iconButtonRight);
+                icon.setVisibility(View.VISIBLE);
+            }else if(TextUtils.isEmpty(style.getPosition()) || style.getPosition().equals("left")){
+                icon = (ImageView)button.findViewById(R.id.iconButtonLeft);
+                icon.setVisibility(View.VISIBLE);
             }
 
             if(!TextUtils.isEmpty(style.getText_color())){

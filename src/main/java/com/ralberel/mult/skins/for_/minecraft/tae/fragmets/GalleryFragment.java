@@ -32,12 +32,12 @@ import java.util.List;
 public class GalleryFragment extends Fragment {
 
     private static final String TAG_TAB_ID = "tabId";
+    private static final String TAG_IS_TAB = "isTab";
 
     /**
-     * Static, so it is shared by every instance: the most recently constructed fragment decides
-     * the mode of all of them, including ones being restored.
+     * Set by the constructor and kept in the saved state, so a restored fragment keeps its mode.
      */
-    private static boolean isTab = false;
+    private boolean isTab = false;
     private TabItem tab = null;
     private Screen screen = null;
 
@@ -57,7 +57,6 @@ public class GalleryFragment extends Fragment {
 
 
         this.tab = tab;
-        // The mode is set here and not kept in the saved state.
         isTab = true;
     }
 
@@ -70,6 +69,7 @@ public class GalleryFragment extends Fragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putBoolean(TAG_IS_TAB, isTab);
         // Any failure, such as a null tab or screen, is swallowed and nothing is saved under the
         // key.
         try {
@@ -98,6 +98,8 @@ public class GalleryFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+            isTab = savedInstanceState.getBoolean(TAG_IS_TAB);
         // Screen galleries keep their instance across configuration changes, so the screen field
         // survives rotation.
         if(!isTab) {
@@ -110,7 +112,7 @@ public class GalleryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
 
         // One key holds either a tab id or a screen id, and isTab chooses which DAO it is resolved
         // against.

@@ -1,6 +1,7 @@
 package com.ralberel.mult.skins.for_.minecraft.tae.fragmets;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -65,7 +66,7 @@ public class ListFragment extends Fragment implements ScreenListAdaper.OnItemCli
         // value.
         if (screen != null)
             outState.putString(TAG_TAB_ID, screen.getScreenId());
-        else
+        else if (tab != null)
             outState.putString(TAG_TAB_ID, tab.getIdTabItem());
     }
 
@@ -90,8 +91,10 @@ public class ListFragment extends Fragment implements ScreenListAdaper.OnItemCli
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        // This calls onCreate of the superclass again, not onCreateView.
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, viewGroup, savedInstanceState);
+        // The listener is the host activity, which a rotation replaces and a restore leaves unset.
+        if (getActivity() instanceof FragmentListener)
+            listener = (FragmentListener) getActivity();
         if (savedInstanceState != null) {
             String ID = savedInstanceState.getString(TAG_TAB_ID);
             // Restore only when no screen survived, which covers instances not retained, such as
@@ -217,7 +220,11 @@ public class ListFragment extends Fragment implements ScreenListAdaper.OnItemCli
         else if (item.getType().equals("url")) {
             Intent i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse(item.getValue()));
-            startActivity(i);
+            try {
+                startActivity(i);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
         // HTML item
         else if (item.getType().equals("html")) {

@@ -57,8 +57,7 @@ public class PagerFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        // This calls onCreate of the superclass again, not onCreateView.
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, viewGroup, savedInstanceState);
         if (savedInstanceState != null) {
             int ID = savedInstanceState.getInt(TAG_TAB_ID);
             // The saved id replaces the constructor value, and 0 is the default when nothing was

@@ -2,6 +2,7 @@ package com.ralberel.mult.skins.for_.minecraft.tae.fragmets;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
@@ -108,8 +109,7 @@ public class RssFragment extends Fragment implements SwipeRefreshLayout.OnRefres
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // This calls onCreate of the superclass again, not onCreateView.
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         if (savedInstanceState != null && tab == null) {
             String tabID = savedInstanceState.getString(TAG_TAB_ID);
             try {
@@ -147,9 +147,16 @@ public class RssFragment extends Fragment implements SwipeRefreshLayout.OnRefres
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String item_url = ((RSSEntry) parent.getItemAtPosition(position)).getLink();
+                // An entry without a link, or with one that no app opens, does nothing.
+                if (TextUtils.isEmpty(item_url))
+                    return;
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(item_url));
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
         // The adapter starts empty and is filled when the load finishes.

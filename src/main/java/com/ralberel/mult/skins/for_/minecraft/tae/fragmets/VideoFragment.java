@@ -83,7 +83,7 @@ public class VideoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         // The tab is reloaded only when it was lost, as after recreation through the no-argument
         // constructor.
         if (savedInstanceState != null && tab == null) {

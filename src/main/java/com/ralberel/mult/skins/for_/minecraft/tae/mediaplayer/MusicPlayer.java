@@ -168,6 +168,9 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
 
     public void setSounds(List<Sound> sounds) {
         this.sounds = sounds;
+        if (currentSound >= sounds.size()) {
+            currentSound = 0;
+        }
     }
 
     /**
@@ -196,6 +199,9 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
     private void loadTrack() throws IOException {
         // The sound value is a path inside the app's assets.
         AssetFileDescriptor afd = context.getAssets().openFd(sounds.get(currentSound).getValue());
+        if (mmr != null) {
+            mmr.release();
+        }
         mmr = new MediaMetadataRetriever();
         mmr.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
         track = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
@@ -205,6 +211,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
         reset();
         this.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
         prepare();
+        afd.close();
         setName();
         byte[] artBytes = mmr.getEmbeddedPicture();
         if (artBytes != null) {
@@ -231,6 +238,9 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
             getSound(id);
         }
         AssetFileDescriptor afd = context.getAssets().openFd(sounds.get(currentSound).getValue());
+        if (mmr != null) {
+            mmr.release();
+        }
         mmr = new MediaMetadataRetriever();
         mmr.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
         track = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
@@ -250,6 +260,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
         reset();
         this.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
         prepare();
+        afd.close();
         this.setVolume(1.0f, 1.0f);
         this.start();
     }

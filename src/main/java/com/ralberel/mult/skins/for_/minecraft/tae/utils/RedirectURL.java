@@ -17,10 +17,9 @@ import java.util.concurrent.Future;
 public class RedirectURL {
 
     /**
-     * Written by the worker thread and read by callers without synchronization, so a read during
-     * exec may see any step of the chain.
+     * Written by the worker thread as it follows the chain; volatile, so a caller sees each step.
      */
-    private String resultUrl = null;
+    private volatile String resultUrl = null;
 
     private Future longRunningTaskFuture;
 
@@ -33,7 +32,7 @@ public class RedirectURL {
      *            -> Raw url to redirect
      */
     public void exec(final Context context, final String strUrl) {
-        // A new single-thread executor is created on every exec call and never shut down.
+        // Each exec call gets its own single-thread executor, shut down once the task is handed in.
         final ExecutorService threadPoolExecutor = Executors
                 .newSingleThreadExecutor();
 
@@ -53,6 +52,7 @@ public class RedirectURL {
 
                     while (huc != null && huc.getHeaderField("Location") != null) {
                         String rightUrl = huc.getHeaderField("Location");
+                        huc.disconnect();
 
                         resultUrl = rightUrl;
 
@@ -66,6 +66,9 @@ public class RedirectURL {
                         huc = (HttpURLConnection) url.openConnection();
                         huc.setInstanceFollowRedirects(false);
                         huc.connect();
+                    }
+                    if (huc != null) {
+                        huc.disconnect();
                     }
                 } catch (Exception e) {
                     // Any failure leaves resultUrl at the last Location seen; the trace string is
@@ -89,6 +92,7 @@ public class RedirectURL {
         };
 
         longRunningTaskFuture = threadPoolExecutor.submit(longRunningTask);
+        threadPoolExecutor.shutdown();
     }
 
     public void setResultUrl(String url) {

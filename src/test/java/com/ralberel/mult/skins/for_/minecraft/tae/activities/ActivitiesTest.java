@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
@@ -75,6 +76,11 @@ public class ActivitiesTest extends AppHarness {
     private void assertTrack(String id, boolean playing) throws IOException {
         assertEquals(id, track());
         assertEquals(playing, player.isPlaying());
+    }
+
+    /** The files this process has open, counted as the system lists them. */
+    private static int openFiles() {
+        return new File("/proc/self/fd").list().length;
     }
 
     private void complete() {
@@ -131,6 +137,13 @@ public class ActivitiesTest extends AppHarness {
         assertTrack("bell", true);
         activity.findViewById(R.id.playerBack).performClick();
         assertTrack("beep", true);
+        int before = openFiles();
+        for (int i = 0; i < 20; i++)
+            activity.findViewById(R.id.playerNext).performClick();
+        int loads = openFiles();
+        for (int i = 0; i < 20; i++)
+            app.getAssets().openFd("sounds/bell.wav").close();
+        assertTrue("track changes leave files open", loads - before <= openFiles() - loads);
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.ralberel.mult.skins.for_.minecraft.tae.activities.MainActivity;
 import com.ralberel.mult.skins.for_.minecraft.tae.activities.MediaPlayerActivity;
 import com.ralberel.mult.skins.for_.minecraft.tae.db.factory.HelperFactory;
 import com.ralberel.mult.skins.for_.minecraft.tae.db.tables.elements.TabItem;
+import com.ralberel.mult.skins.for_.minecraft.tae.db.tables.options.ButtonStyle;
 
 import org.junit.Test;
 
@@ -22,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The sound tab's button: its style, its tap, and an unknown sound.
+ * The sound tab's button: its style, its tap, and an unknown sound or video.
  */
 public class ButtonFragmentTest extends AppHarness {
 
@@ -49,13 +50,18 @@ public class ButtonFragmentTest extends AppHarness {
     }
 
     @Test
-    public void unknownSoundIsReported() throws Exception {
+    public void unknownSoundOrVideoIsReported() throws Exception {
         UpdateBuilder<TabItem, Integer> update = HelperFactory.getHelper().getTabItemDao().updateBuilder();
-        update.updateColumnValue("value", "nosuch").updateColumnValue("style", "")
-                .where().eq("idTabItem", "tab-audio");
+        update.updateColumnValue("value", "nosuch").where().in("idTabItem", "tab-audio", "tab-clip");
         update.update();
+        UpdateBuilder<ButtonStyle, Integer> style = HelperFactory.getHelper().getButtonStyleDao().updateBuilder();
+        style.updateColumnValue("text", null).where().eq("styleID", "full");
+        style.update();
         MainActivity activity = openTabs();
-        clickText(activity.getWindow().getDecorView(), "I can't play this song");
+        View root = activity.getWindow().getDecorView();
+        clickText(root, "I can't play this song");
+        clickText(root, "Clip");
+        clickText(root, "I can't play this video");
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

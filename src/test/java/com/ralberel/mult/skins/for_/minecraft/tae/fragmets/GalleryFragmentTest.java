@@ -8,6 +8,7 @@ import android.widget.Gallery;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ralberel.mult.skins.for_.minecraft.tae.AppHarness;
 import com.ralberel.mult.skins.for_.minecraft.tae.R;
+import com.ralberel.mult.skins.for_.minecraft.tae.activities.MainActivity;
 import com.ralberel.mult.skins.for_.minecraft.tae.widgets.TouchImageView;
 
 import org.junit.Before;
@@ -30,6 +31,21 @@ public class GalleryFragmentTest extends AppHarness {
     @Test
     public void tabGalleryShowsItsImages() {
         clickText(root, "Tabs");
+        clickText(root, "Pictures");
+        assertEquals(2, ((Gallery) root.findViewById(R.id.gallery)).getAdapter().getCount());
+    }
+
+    @Test
+    public void tabGalleryKeepsItsImagesAfterRotation() {
+        clickText(root, "Tabs");
+        clickText(root, "Pictures");
+        clickText(root, "More");
+        clickText(root, "Back to the list");
+        clickText(root, "Gallery page");
+        MainActivity activity = rotateApp();
+        activity.getFragmentManager().popBackStackImmediate();
+        activity.getFragmentManager().popBackStackImmediate();
+        root = activity.getWindow().getDecorView();
         clickText(root, "Pictures");
         assertEquals(2, ((Gallery) root.findViewById(R.id.gallery)).getAdapter().getCount());
     }

@@ -75,6 +75,21 @@ public class ListFragmentTest extends AppHarness {
     }
 
     @Test
+    public void rowsOpenPagesAfterRotation() {
+        activity = rotateApp();
+        root = activity.getWindow().getDecorView();
+        tap("Gallery page");
+        assertTrue(shown() instanceof GalleryFragment);
+        clickText(root, "Tabs");
+        clickText(root, "More");
+        activity = rotateApp();
+        root = activity.getWindow().getDecorView();
+        clickText(root, "More");
+        tap("Back to the list");
+        assertTrue(shown() instanceof ListFragment);
+    }
+
+    @Test
     public void listTabRowsOpenByType() {
         clickText(root, "Tabs");
         clickText(root, "More");

@@ -104,6 +104,16 @@ public class RssFragmentTest extends AppHarness {
     }
 
     @Test
+    public void entryWithoutLinkOrAppOpensNothing() throws Exception {
+        bodies = new String[]{FEED.replace("<link>http://a.test/1</link>", "")};
+        ListView list = open("List", "News feed");
+        shadowOf(activity.getApplication()).checkActivities(true);
+        for (int i = 0; i < 2; i++)
+            list.performItemClick(list.getChildAt(i), i, i);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void failedLoadOrOfflineShowsMessage() throws Exception {
         activity = startApp();
         for (String bad : new String[]{null, "<rss><item><title>x</rss>"}) {
