@@ -228,23 +228,25 @@ public class ButtonFragment extends Fragment {
         final TextView text = (TextView)button.findViewById(R.id.textButton);
         // The tab value holds a video id; a missing row gives an inert button with a notice.
         final Video video = HelperFactory.getHelper().getVideoDao().getVideo(tab.getValue());
-        // Falls back to the raw video value when no title text is set.
         if(video == null){
             text.setText("I can't play this video");
-        }else if(video.getTitle() != null && !TextUtils.isEmpty(video.getTitle().getText().getText())){
-            text.setText("Play " + video.getTitle().getText().getText());
-        }else{
-            text.setText("Play " + video.getValue());
-        }
-
-        if(video != null) button.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(getActivity(), VideoPlayerActivity.class);
-                intent.putExtra("videoLink", video.getValue());
-                startActivity(intent);
+        }else {
+            // Falls back to the raw video value when no title text is set.
+            if(video.getTitle() != null && !TextUtils.isEmpty(video.getTitle().getText().getText())){
+                text.setText("Play " + video.getTitle().getText().getText());
+            }else{
+                text.setText("Play " + video.getValue());
             }
-        });
+
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(getActivity(), VideoPlayerActivity.class);
+                    intent.putExtra("videoLink", video.getValue());
+                    startActivity(intent);
+                }
+            });
+        }
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         layoutParams.setMargins(48, 16, 48, 16);
