@@ -147,7 +147,7 @@ public class ListFragment extends Fragment implements ScreenListAdaper.OnItemCli
         mRecyclerView.addItemDecoration(
                 new DividerItemDecoration(
                         getActivity(),
-                        1, 25)
+                        DividerItemDecoration.VERTICAL, 25)
         );
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLayoutManager);
