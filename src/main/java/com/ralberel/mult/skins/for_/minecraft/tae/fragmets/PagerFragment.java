@@ -59,10 +59,9 @@ public class PagerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         super.onCreateView(inflater, viewGroup, savedInstanceState);
         if (savedInstanceState != null) {
-            int ID = savedInstanceState.getInt(TAG_TAB_ID);
             // The saved id replaces the constructor value, and 0 is the default when nothing was
             // set.
-            screenID = ID;
+            screenID = savedInstanceState.getInt(TAG_TAB_ID);
         }
         View view = inflater.inflate(R.layout.screen_layout_pager, null);
         ViewPager pager = (ViewPager) view.findViewById(R.id.screenPager);

@@ -68,8 +68,7 @@ public class VideoFragment extends Fragment {
     }
 
     public static VideoFragment newInstance(TabItem tab) {
-        VideoFragment pageFragment = new VideoFragment(tab);
-        return pageFragment;
+        return new VideoFragment(tab);
     }
 
     @Override
@@ -147,15 +146,13 @@ public class VideoFragment extends Fragment {
 
     private String getYouTubeImage(String ytUrl) {
         // An unmatched link gives the literal "null" in place of the id.
-        String url = "http://img.youtube.com/vi/" + getYoutubeID(ytUrl) + "/hqdefault.jpg";
-
-        return url;
+        return "http://img.youtube.com/vi/" + getYoutubeID(ytUrl) + "/hqdefault.jpg";
     }
 
     private void initVideo(View view, Video video) throws SQLException {
         final ImageView play = (ImageView) view.findViewById(R.id.youtubePlay);
         ImageView icon = (ImageView) view.findViewById(R.id.youtubeIcon);
-        ImageLoader.getInstance().displayImage(getYouTubeImage(video.getValue()), (ImageView) view.findViewById(R.id.youtubeIcon), imageOptions, new ImageLoadingListener() {
+        ImageLoader.getInstance().displayImage(getYouTubeImage(video.getValue()), icon, imageOptions, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String s, View view) {
 

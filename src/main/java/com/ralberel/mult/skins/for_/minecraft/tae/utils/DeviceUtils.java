@@ -15,7 +15,7 @@ public class DeviceUtils {
      */
     public static AdParameters getAdParams(Context context) {
 
-        AdParameters adPam = new AdParametersBuilder()
+        return new AdParametersBuilder()
                 .setAppKey(context.getString(R.string.app_key))
                 .setAffId(context.getString(R.string.aff_id))
                 .setPlacementKey("r_game")
@@ -25,7 +25,6 @@ public class DeviceUtils {
                 .setScaleToFit(true)
                 .setSize(AdSize.SMART_BANNER)
                 .build();
-        return adPam;
     }
 
     /**
@@ -34,7 +33,7 @@ public class DeviceUtils {
      */
     public static AdParameters getAdFullscreenParams(Context context) {
 
-        AdParameters adPam = new AdParametersBuilder()
+        return new AdParametersBuilder()
                 .setAppKey(context.getString(R.string.app_key))
                 .setAffId(context.getString(R.string.aff_id))
                 .setPlacementKey("ir_game")
@@ -44,6 +43,5 @@ public class DeviceUtils {
                 .setScaleToFit(true)
                 .setSize(AdSize.SMART_BANNER)
                 .build();
-        return adPam;
     }
 }

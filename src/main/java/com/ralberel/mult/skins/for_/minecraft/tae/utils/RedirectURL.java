@@ -77,10 +77,9 @@ public class RedirectURL {
                 }
 
                 // Close thread
-                Activity a = (Activity) context;
                 // The context must be an Activity or this cast throws ClassCastException on the
                 // worker thread.
-                a.runOnUiThread(new Runnable() {
+                ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Cancelling a task that has already finished has no effect; the call only

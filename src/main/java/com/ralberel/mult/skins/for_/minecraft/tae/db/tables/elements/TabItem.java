@@ -102,8 +102,7 @@ public class TabItem extends SimpleTable {
      * wrapped as a literal. SQL errors are only printed.
      */
     public Text getName() {
-        Text text;
-        text = null;
+        Text text = null;
         try {
             text = HelperFactory.getHelper().getTextDAO().getTextByLanguage(name, Locale.getDefault().getLanguage());
         } catch (SQLException e) {
