@@ -307,10 +307,10 @@ public class ButtonFragment extends Fragment {
      * Applies a ButtonStyle row to a button; every attribute is optional and an unknown style id
      * changes nothing.
      */
-    private void setStyle(View button, TabItem content)throws SQLException{
+    private void setStyle(View button, TabItem tab)throws SQLException{
         final TextView text = (TextView)button.findViewById(R.id.textButton);
 
-        final ButtonStyle style = HelperFactory.getHelper().getButtonStyleDao().getButtonStyle(content.getStyle());
+        final ButtonStyle style = HelperFactory.getHelper().getButtonStyleDao().getButtonStyle(tab.getStyle());
         if(style != null){
 
             if(!TextUtils.isEmpty(style.getFont())) {

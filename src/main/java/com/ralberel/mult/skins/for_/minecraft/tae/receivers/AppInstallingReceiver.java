@@ -22,13 +22,13 @@ public class AppInstallingReceiver extends BroadcastReceiver {
             try {
                 // The data string is "package:<name>", so index 1 is the package name; a string
                 // with no colon throws and the empty catch skips this block.
-                String packages = intent.getDataString().split(":", -1)[1];
-                JSONObject jj = new JSONObject(sharedPrefs.getPackages4Install());
+                String packageName = intent.getDataString().split(":", -1)[1];
+                JSONObject waitingPackages = new JSONObject(sharedPrefs.getPackages4Install());
                 // getBoolean throws for a package never stored, so only installs recorded
                 // beforehand with true fire the event, and the flag is cleared first so a repeat
                 // broadcast sends nothing.
-                if (jj.getBoolean(packages)) {
-                    sharedPrefs.setPackages4Install(packages, false);
+                if (waitingPackages.getBoolean(packageName)) {
+                    sharedPrefs.setPackages4Install(packageName, false);
                     ModernTracker.getInstance(context).sendEvent(ModernTracker.TrackEvent.INSTALL, AnalyticsHelper.constructParamsAppWall(context));
                 }
             } catch (Exception ex) {
@@ -37,10 +37,10 @@ public class AppInstallingReceiver extends BroadcastReceiver {
             // Checked separately from the block above so a failure there still lets the promo list
             // be checked.
             try {
-                String packages = intent.getDataString().split(":", -1)[1];
-                JSONObject jj = new JSONObject(sharedPrefs.getPackages4InstallPromo());
-                if (jj.getBoolean(packages)) {
-                    sharedPrefs.setPackages4InstallPromo(packages, false);
+                String packageName = intent.getDataString().split(":", -1)[1];
+                JSONObject waitingPackages = new JSONObject(sharedPrefs.getPackages4InstallPromo());
+                if (waitingPackages.getBoolean(packageName)) {
+                    sharedPrefs.setPackages4InstallPromo(packageName, false);
                     ModernTracker.getInstance(context).sendEvent("PROMO_INSTALL", AnalyticsHelper.constructParamsAppWall(context));
                 }
             } catch (Exception ex) {

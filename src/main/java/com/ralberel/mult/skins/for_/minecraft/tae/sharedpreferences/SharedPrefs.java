@@ -37,10 +37,10 @@ public class SharedPrefs {
      * Read-modify-write of one JSON object mapping package name to a waiting flag; any JSON error
      * is swallowed and nothing is saved.
      */
-    public void setPackages4Install(String packages, boolean isWaitingInstall) {
+    public void setPackages4Install(String packageName, boolean isWaitingInstall) {
         try {
             JSONObject j = new JSONObject(getPackages4Install());
-            j.put(packages, isWaitingInstall);
+            j.put(packageName, isWaitingInstall);
             SharedPreferences.Editor ed = sPref.edit();
             ed.putString(PACKAGES, j.toString());
             ed.apply();
@@ -54,10 +54,10 @@ public class SharedPrefs {
         return sPref.getString(PACKAGES, "{}");
     }
 
-    public void setPackages4InstallPromo(String packages, boolean isWaitingInstall) {
+    public void setPackages4InstallPromo(String packageName, boolean isWaitingInstall) {
         try {
             JSONObject j = new JSONObject(getPackages4InstallPromo());
-            j.put(packages, isWaitingInstall);
+            j.put(packageName, isWaitingInstall);
             SharedPreferences.Editor ed = sPref.edit();
             ed.putString(PACKAGES_PROMO, j.toString());
             ed.apply();

@@ -22,7 +22,7 @@ public class TabItem extends SimpleTable {
 
     public static final String NAME_FIELD_BACKGROUND_TYPE = "background_type";
     public static final String NAME_FIELD_BACKGROUND_VALUE = "background_value";
-    public static final String NAME_FIELD_TITLE_ID = "idTabItem";
+    public static final String NAME_FIELD_ID_TAB_ITEM = "idTabItem";
     public static final String NAME_FIELD_NAME = "name";
     public static final String NAME_FIELD_VALUE = "value";
     public static final String NAME_FIELD_TAB_ITEM = "tab_item";
@@ -31,7 +31,7 @@ public class TabItem extends SimpleTable {
     @DatabaseField(columnName = NAME_FIELD_NAME, dataType = DataType.STRING)
     private String name;
 
-    @DatabaseField(columnName = NAME_FIELD_TITLE_ID, dataType = DataType.STRING)
+    @DatabaseField(columnName = NAME_FIELD_ID_TAB_ITEM, dataType = DataType.STRING)
     private String idTabItem;
 
     @DatabaseField(columnName = NAME_FIELD_VALUE, dataType = DataType.STRING)
